@@ -163,7 +163,7 @@ public class ChannelsFragment extends BaseFragment {
         AppBusProvider.getInstance().unregisterBus(getBusListener());
     }
 
-    private class BusListener extends AppBusListener {
+    public class BusListener extends AppBusListener {
 
         @Subscribe
         public void getMessage(ReloadChannels event) {

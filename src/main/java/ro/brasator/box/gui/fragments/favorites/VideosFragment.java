@@ -151,7 +151,7 @@ public class VideosFragment extends BaseFragment {
         AppBusProvider.getInstance().unregisterBus(getBusListener());
     }
 
-    private class BusListener extends AppBusListener {
+    public class BusListener extends AppBusListener {
         @Subscribe
         public void getMessage(ReloadVideos event) {
             // Every event triggers a full reload of the favorites.

@@ -377,7 +377,7 @@ public class VideoDetailsScreen extends BaseScreen {
     /**
      * An inner class, so its handlers reach this screen's menu and loaded video.
      */
-    private class BusListener extends AppBusListener {
+    public class BusListener extends AppBusListener {
 
         /**
          * MAIN_ORDERED delivers on the main thread, after the current main-thread work, so the

@@ -1,0 +1,29 @@
+package ro.brasator.box.gui.fragments.channels;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ro.brasator.box.R;
+
+public class ChannelsFragment_ViewBinding implements Unbinder {
+  private ChannelsFragment target;
+
+  public ChannelsFragment_ViewBinding(ChannelsFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChannelsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

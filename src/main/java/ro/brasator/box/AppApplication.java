@@ -42,8 +42,9 @@ public class AppApplication extends Application implements Translatable {
         billing = new Billing(this, new Billing.DefaultConfiguration() {
             @Override
             public String getPublicKey() {
-                // No key ships with the app, so no purchase passes the signature check.
-                return "";
+                // The store's licence key does not ship with this source: with this placeholder no
+                // purchase passes Checkout's signature check.
+                return "NO_PUBLIC_KEY";
             }
         });
         linguist = Linguist.init(new Options(this,

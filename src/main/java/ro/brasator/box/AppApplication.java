@@ -36,9 +36,14 @@ public class AppApplication extends Application implements Translatable {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(AppActivityStatus.getInstance());
-        Picasso.setSingletonInstance(new Picasso.Builder(this)
-                .addRequestHandler(new AppPicassoRequestHandler())
-                .build());
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this)
+                    .addRequestHandler(new AppPicassoRequestHandler())
+                    .build());
+        } catch (IllegalStateException alreadySet) {
+            // A host that creates the application more than once in a process (Robolectric's
+            // tests) keeps the first Picasso, which has the same request handler.
+        }
         billing = new Billing(this, new Billing.DefaultConfiguration() {
             @Override
             public String getPublicKey() {

@@ -8,14 +8,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.youtube.model.Channel;
+import com.google.api.services.youtube.model.ChannelSnippet;
+import com.google.api.services.youtube.model.ChannelStatistics;
 import com.google.api.services.youtube.model.Video;
+import com.google.api.services.youtube.model.VideoSnippet;
+import com.google.api.services.youtube.model.VideoStatistics;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -25,7 +32,9 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import ro.brasator.box.gui.screens.main.MainScreen;
 import ro.brasator.box.logic.database.ChannelsTable;
 import ro.brasator.box.logic.database.VideosTable;
 import standin.youtube.YouTubeApiServer;
@@ -71,6 +80,35 @@ public final class AppRun {
         for (Channel channel : ChannelsTable.getInstance().getAllChannels()) {
             ChannelsTable.getInstance().deleteChannel(channel);
         }
+    }
+
+    /**
+     * A video as the API gives it, ready to be stored (the tables write it with its factory).
+     */
+    public static Video video(String id, String channelId, String title, long views) {
+        Video video = new Video().setId(id)
+                .setSnippet(new VideoSnippet().setTitle(title).setDescription(title + " described")
+                        .setChannelId(channelId).setChannelTitle("Channel " + channelId))
+                .setStatistics(new VideoStatistics().setViewCount(BigInteger.valueOf(views))
+                        .setCommentCount(BigInteger.ONE).setLikeCount(BigInteger.TEN).setDislikeCount(BigInteger.ZERO));
+        video.setFactory(GsonFactory.getDefaultInstance());
+        return video;
+    }
+
+    public static Channel channel(String id, String title) {
+        Channel channel = new Channel().setId(id).setSnippet(new ChannelSnippet().setTitle(title))
+                .setStatistics(new ChannelStatistics().setViewCount(BigInteger.valueOf(1234567)));
+        channel.setFactory(GsonFactory.getDefaultInstance());
+        return channel;
+    }
+
+    /**
+     * Opens the main screen and lets its billing inventory load, which selects the videos tab again.
+     */
+    public static MainScreen mainScreen() {
+        MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+        idle(1000);
+        return main;
     }
 
     /**
@@ -121,6 +159,20 @@ public final class AppRun {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The text of the last toast, whether shown by Toast.makeText or by utilcode's own toast view.
+     */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return String.valueOf(((TextView) toast.getView().findViewById(android.R.id.message)).getText());
     }
 
     /**

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import ro.brasator.box.gui.dialogs.AppDialogs;
 import ro.brasator.box.gui.screens.main.MainScreen;
 import ro.brasator.box.logic.database.ChannelsTable;
 import ro.brasator.box.logic.database.VideosTable;
@@ -159,6 +162,34 @@ public final class AppRun {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Presses the button of the dialog AppDialogs shows that reads the given text.
+     */
+    public static void pressDialogButton(String text) {
+        idle(100);
+        View button = findByText(AppDialogs.getInstance().getBottomDialog().getView(), text);
+        if (button == null) {
+            fail("no dialog button " + text);
+        }
+        button.performClick();
+        idle(100);
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

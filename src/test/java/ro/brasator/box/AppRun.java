@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -177,8 +176,11 @@ public final class AppRun {
         idle(100);
     }
 
-    private static View findByText(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+    /**
+     * The first view under the given one that shows the given text.
+     */
+    public static View findByText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -55,7 +55,9 @@ public class YouTubeApiServer {
      * The root URL to give the API client (the youtube.api.url setting).
      */
     public String getUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        InetSocketAddress address = server.getAddress();
+        String host = address.getAddress().getHostAddress();
+        return "http://" + (host.contains(":") ? "[" + host + "]" : host) + ":" + address.getPort() + "/";
     }
 
     public void stop() {

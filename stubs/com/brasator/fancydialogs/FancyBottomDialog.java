@@ -72,31 +72,13 @@ public class FancyBottomDialog extends BottomSheetDialogFragment {
         LinearLayout buttons = new LinearLayout(getContext());
         buttons.setGravity(Gravity.END);
         if (negativeListener != null) {
-            buttons.addView(button(negativeText, negativeColor, Color.TRANSPARENT, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    negativeListener.onClick(v);
-                    afterAction();
-                }
-            }));
+            buttons.addView(button(negativeText, negativeColor, Color.TRANSPARENT, negativeListener::onClick));
         }
         if (neutralListener != null) {
-            buttons.addView(button(neutralText, neutralColor, Color.TRANSPARENT, new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    neutralListener.onClick(v);
-                    afterAction();
-                }
-            }));
+            buttons.addView(button(neutralText, neutralColor, Color.TRANSPARENT, neutralListener::onClick));
         }
         if (positiveListener != null) {
-            buttons.addView(button(positiveText, positiveColor, Color.parseColor("#424242"), new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    positiveListener.onClick(v);
-                    afterAction();
-                }
-            }));
+            buttons.addView(button(positiveText, positiveColor, Color.parseColor("#424242"), positiveListener::onClick));
         }
         root.addView(buttons);
         return root;
@@ -127,20 +109,25 @@ public class FancyBottomDialog extends BottomSheetDialogFragment {
         return view;
     }
 
-    private Button button(String label, int textColor, int background, View.OnClickListener listener) {
+    /**
+     * A button that calls its listener, then closes the dialog unless told not to.
+     */
+    private Button button(String label, int textColor, int background, final View.OnClickListener listener) {
         Button button = new Button(getContext());
         button.setText(label);
         button.setTextColor(textColor);
         button.setTextSize(buttonsSize);
         button.setBackgroundColor(background);
-        button.setOnClickListener(listener);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(v);
+                if (dismissAfterAction) {
+                    dismissAllowingStateLoss();
+                }
+            }
+        });
         return button;
-    }
-
-    private void afterAction() {
-        if (dismissAfterAction) {
-            dismissAllowingStateLoss();
-        }
     }
 
     public void show(FragmentManager manager, String tag, OnShowCallback callback) {

@@ -9,8 +9,6 @@ import com.daimajia.androidanimations.library.Techniques;
 public class ConfigSplash {
     int backgroundColor;
     int animCircularRevealDuration;
-    int revealFlagX;
-    int revealFlagY;
     int logoSplash;
     int animLogoSplashDuration;
     Techniques animLogoSplashTechnique;
@@ -35,12 +33,13 @@ public class ConfigSplash {
         animCircularRevealDuration = duration;
     }
 
+    /**
+     * The stand-in reveals the background all at once, so the reveal's origin is not kept.
+     */
     public void setRevealFlagX(int flag) {
-        revealFlagX = flag;
     }
 
     public void setRevealFlagY(int flag) {
-        revealFlagY = flag;
     }
 
     public int getLogoSplash() {

@@ -3,7 +3,8 @@
  * channels, playlists, playlistItems and commentThreads on a free loopback port, from a JSON data
  * file read at each request and holding the API's own resources under those names. Lists are
  * filtered by the request's parameters and paged with maxResults and pageToken; a bad request
- * gets Google's JSON error body.
+ * gets Google's JSON error body. An item whose status.privacyStatus is private counts towards
+ * pageInfo.totalResults (which the API calls an estimate) but is served to no one.
  */
 package standin.youtube;
 
@@ -143,7 +144,9 @@ public class YouTubeApiServer {
         }
         JsonArray items = new JsonArray();
         for (int i = start; i < Math.min(found.size(), start + max); i++) {
-            items.add(found.get(i));
+            if (!"private".equals(string(found.get(i).getAsJsonObject().getAsJsonObject("status"), "privacyStatus"))) {
+                items.add(found.get(i));
+            }
         }
         JsonObject pageInfo = new JsonObject();
         pageInfo.addProperty("totalResults", found.size());
@@ -180,6 +183,9 @@ public class YouTubeApiServer {
         result.addProperty("kind", "youtube#searchResult");
         result.add("id", id);
         result.add("snippet", video.get("snippet"));
+        if (video.has("status")) {
+            result.add("status", video.get("status"));
+        }
         return result;
     }
 

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 public class YouTubeData {
 
     private final JsonObject data = new JsonObject();
+    private JsonObject last;
 
     private JsonObject add(String list, String kind, String id, JsonObject snippet) {
         if (!data.has(list)) {
@@ -19,6 +20,7 @@ public class YouTubeData {
         item.addProperty("id", id);
         item.add("snippet", snippet);
         data.getAsJsonArray(list).add(item);
+        last = item;
         return item;
     }
 
@@ -78,6 +80,16 @@ public class YouTubeData {
         snippet.addProperty("videoId", videoId);
         snippet.add("topLevelComment", topLevel);
         add("commentThreads", "commentThread", videoId + author, snippet);
+        return this;
+    }
+
+    /**
+     * Makes the item added last private: counted in the total, served to no one.
+     */
+    public YouTubeData hidden() {
+        JsonObject status = new JsonObject();
+        status.addProperty("privacyStatus", "private");
+        last.add("status", status);
         return this;
     }
 

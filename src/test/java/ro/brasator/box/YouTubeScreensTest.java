@@ -9,12 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.google.api.services.youtube.model.Channel;
+import com.google.api.services.youtube.model.Playlist;
 import com.google.api.services.youtube.model.Video;
 import com.leinardi.android.speeddial.FabWithLabelView;
 import com.leinardi.android.speeddial.SpeedDialActionItem;
@@ -22,6 +26,7 @@ import com.leinardi.android.speeddial.SpeedDialView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -31,9 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ro.brasator.box.gui.base.activity.BaseScreen;
 import ro.brasator.box.gui.screens.youtube.VideoPlayScreen;
 import ro.brasator.box.gui.screens.youtube.details.VideoDetailsScreen;
 import ro.brasator.box.gui.screens.youtube.playlist.PlayListScreen;
+import ro.brasator.box.gui.screens.youtube.playlist.adapter.PlayListAdapter;
 import ro.brasator.box.gui.screens.youtube.playlistvideos.PlayListVideosScreen;
 import ro.brasator.box.gui.screens.youtube.search.SearchScreen;
 import ro.brasator.box.logic.database.ChannelsTable;
@@ -70,6 +77,14 @@ public class YouTubeScreensTest {
         list.scrollBy(0, 100_000);
     }
 
+    /**
+     * Lets the list lay out, and any page request that this starts finish.
+     */
+    private static void settle(BaseScreen screen) {
+        AppRun.idle(100);
+        AppRun.waitFor("paging to stop", () -> !screen.isTaskRunning(screen.getTasks().get(0)));
+    }
+
     private static List<Integer> actions(SpeedDialView menu) {
         List<Integer> ids = new ArrayList<>();
         for (SpeedDialActionItem item : menu.getActionItems()) {
@@ -103,7 +118,8 @@ public class YouTubeScreensTest {
         for (int i = 0; i < 28; i++) {
             data.video("cook" + i, "UC1", "Cooking show " + i, "Recipes");
         }
-        data.video("guitar1", "UC2", "Guitar lesson", "Chords").video("guitar2", "UC2", "Night set", "Quiet guitar music");
+        data.video("guitar1", "UC2", "Guitar lesson", "Chords").video("guitar2", "UC2", "Night set", "Quiet guitar music")
+                .video("guitar3", "UC2", "Guitar demo", "Private").hidden();
         AppRun.youtube(data.toString());
         SearchScreen search = Robolectric.buildActivity(SearchScreen.class).setup().get();
         RecyclerView list = search.findViewById(R.id.recycler_view);
@@ -120,6 +136,7 @@ public class YouTubeScreensTest {
         input.setText("guitar");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppRun.waitFor("the search", () -> list.getAdapter().getItemCount() == 2);
+        settle(search);
         assertEquals(Arrays.asList("Guitar lesson", "Night set"), AppRun.rows(list, R.id.item_name));
 
         AppRun.row(list, 1).performClick();
@@ -165,7 +182,11 @@ public class YouTubeScreensTest {
         choose(menu, R.id.action_save_channel);
         AppRun.pressDialogButton(screen.getString(R.string.button_ok));
         AppRun.waitFor("the channel to be stored", () -> ChannelsTable.getInstance().hasChannelById("UC1"));
-        assertEquals("Cooking", ChannelsTable.getInstance().getChannelById("UC1").getSnippet().getTitle());
+        Channel stored = ChannelsTable.getInstance().getChannelById("UC1");
+        assertEquals("Cooking", stored.getSnippet().getTitle());
+        stored.getSnippet().setTitle("Cooking daily");
+        ChannelsTable.getInstance().updateVideo(stored);
+        assertEquals("Cooking daily", ChannelsTable.getInstance().getChannelById("UC1").getSnippet().getTitle());
         AppRun.waitFor("the menu to offer delete", () -> actions(menu).contains(R.id.action_delete_channel));
 
         choose(menu, R.id.action_delete_channel);
@@ -193,7 +214,7 @@ public class YouTubeScreensTest {
         for (int i = 0; i < 30; i++) {
             data.playlist("PL" + i, "UC1", "List " + i);
         }
-        AppRun.youtube(data.playlist("PLother", "UC2", "Other").toString());
+        AppRun.youtube(data.playlist("PLhidden", "UC1", "Private").hidden().playlist("PLother", "UC2", "Other").toString());
         PlayListScreen screen = open(PlayListScreen.class, new Intent().putExtra("EXTRA_CHANNEL_ID", "UC1")
                 .putExtra("EXTRA_CHANNEL_TITLE", "Cooking"));
         RecyclerView list = screen.findViewById(R.id.recycler_view);
@@ -201,6 +222,9 @@ public class YouTubeScreensTest {
         assertEquals(25, list.getAdapter().getItemCount());
         scrollToEnd(list);
         AppRun.waitFor("the second page", () -> list.getAdapter().getItemCount() == 30);
+        scrollToEnd(list);
+        settle(screen);
+        assertEquals(30, list.getAdapter().getItemCount());
 
         AppRun.row(list, 27).performClick();
         Intent opened = nextStarted();
@@ -210,12 +234,29 @@ public class YouTubeScreensTest {
     }
 
     @Test
+    public void aPlaylistWithoutSnippetGetsTheSquarePlaceholderAndOpens() throws Exception {
+        AppRun.youtube(new YouTubeData().toString());
+        PlayListScreen screen = open(PlayListScreen.class, new Intent().putExtra("EXTRA_CHANNEL_ID", "UC1"));
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        AppRun.waitFor("the empty list", () -> list.getAdapter() != null);
+        ((PlayListAdapter) list.getAdapter()).onUpdate(Collections.singletonList(new Playlist().setId("PL1")));
+        Glide.get(screen).clearMemory();
+        View row = AppRun.row(list, 0);
+        ImageView thumb = row.findViewById(R.id.item_thumb);
+        assertEquals(R.drawable.default_placeholder, shadowOf(thumb.getDrawable()).getCreatedFromResId());
+
+        row.performClick();
+        assertEquals("PL1", nextStarted().getStringExtra("EXTRA_PLAYLIST_ID"));
+    }
+
+    @Test
     public void playlistVideosAreListedAndOpenTheirDetails() throws Exception {
         AppRun.youtube(new YouTubeData().playlistItem("PL1", "v1", "Pasta").playlistItem("PL1", "v2", "Bread")
-                .playlistItem("PL2", "v3", "Other").toString());
+                .playlistItem("PL1", "v4", "Private").hidden().playlistItem("PL2", "v3", "Other").toString());
         PlayListVideosScreen screen = open(PlayListVideosScreen.class, new Intent().putExtra("EXTRA_PLAYLIST_ID", "PL1"));
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         AppRun.waitFor("the videos", () -> list.getAdapter() != null);
+        settle(screen);
         assertEquals(Arrays.asList("Pasta", "Bread"), AppRun.rows(list, R.id.item_name));
 
         AppRun.row(list, 1).performClick();

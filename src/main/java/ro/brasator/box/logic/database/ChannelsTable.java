@@ -164,8 +164,8 @@ public class ChannelsTable {
     }
 
     /**
-     * This writes through insert(), so an id already present keeps its old row. The body here is
-     * the Gson JSON string, not the factory bytes used by createChannelEntry.
+     * update() changes only an existing row. The body here is the Gson JSON string, not the
+     * factory bytes used by createChannelEntry.
      */
     public void updateVideo(Channel channel) {
         if (channel == null || getId(channel) == null) {
@@ -177,7 +177,8 @@ public class ChannelsTable {
         ContentValues values = new ContentValues();
         values.put(DataBase.KEY_CHANNEL_ID, getId(channel));
         values.put(DataBase.KEY_CHANNEL_BODY, AppGson.getInstance().objectToJson(channel));
-        sqLiteDatabase.insert(DataBase.TABLE_CHANNELS, null, values);
+        sqLiteDatabase.update(DataBase.TABLE_CHANNELS, values, DataBase.KEY_CHANNEL_ID + " = ?",
+                new String[]{getId(channel)});
 
         this.close();
     }

@@ -2,6 +2,7 @@ package ro.brasator.box.logic.task;
 
 import android.os.AsyncTask;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.google.api.services.youtube.model.Channel;
 
 import java.util.ArrayList;
@@ -20,10 +21,12 @@ public class GetChannelsTask extends AsyncTask<Void, Void, List<Channel>> {
 
     @Override
     protected List<Channel> doInBackground(Void... params) {
-        // Errors are swallowed, so the caller gets the initial empty list instead of an exception.
+        // On failure only the message is logged, and the caller gets the initial empty list
+        // instead of an exception.
         try {
             items = AppLocalWrapper.getInstance().getChannels();
         } catch (Exception ignored) {
+            LogUtils.e(ignored.getMessage());
         }
         return items;
     }

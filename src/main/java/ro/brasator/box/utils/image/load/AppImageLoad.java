@@ -78,7 +78,7 @@ public class AppImageLoad {
               .into(imageView);
         } else {
           getRequestManager()
-              .setDefaultRequestOptions(getGlideRequestOptionsRound())
+              .setDefaultRequestOptions(getGlideRequestOptions())
               .asDrawable()
               .error(getGlideErrorRequest())
               .load(R.drawable.default_logo)

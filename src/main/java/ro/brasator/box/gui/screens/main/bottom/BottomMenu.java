@@ -231,15 +231,16 @@ public class BottomMenu {
 	 */
 	@SuppressLint("SwitchIntDef")
 	private int getItemIndexByItemId(int itemId) {
-		// Positions follow the full menu order: videos, channels, remove ads, more. Any other id,
-		// including nav_bottom_videos, maps to 0.
+		// Positions follow the menu order: videos, channels, remove ads, more. More is always last,
+		// as remove ads is gone once the pack is bought. Any other id, including nav_bottom_videos,
+		// maps to 0.
 		switch (itemId) {
 			case R.id.nav_bottom_channels:
 				return 1;
 			case R.id.nav_remove_ads:
 				return 2;
 			case R.id.nav_bottom_more:
-				return 3;
+				return getBottomNavigationView().getMenu().size() - 1;
 			default:
 				break;
 		}

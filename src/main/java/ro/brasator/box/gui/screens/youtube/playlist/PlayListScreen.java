@@ -147,8 +147,8 @@ public class PlayListScreen extends BaseScreen {
                     // With 23 playlists in total and 20 loaded, paging continues; once the second
                     // page brings the count to 23, 23 >= 23 stops it.
                     nextPageToken = response.getNextPageToken();
-                    // Stop paging once every playlist reported by the server has been loaded
-                    noMoreItems = response.getPageInfo() != null && getItems().size() >= response.getPageInfo().getTotalResults();
+                    // Stop paging on the last page, or once every playlist reported by the server has been loaded
+                    noMoreItems = nextPageToken == null || response.getPageInfo() != null && getItems().size() >= response.getPageInfo().getTotalResults();
                 } else {
                     // A null or empty response also ends paging, so scrolling cannot request again
                     // after it.
@@ -161,6 +161,7 @@ public class PlayListScreen extends BaseScreen {
 
             @Override
             public void onFailure(ProcessErrorResponse errorResponse) {
+                onShowNoDataInfoIfIsNecessary(getItems());
             }
         });
         playListRequest.execute(new Void[0]);
@@ -212,14 +213,14 @@ public class PlayListScreen extends BaseScreen {
             String url = "";
             // Thumbnails are tried as maxres, then standard, then high; if none exists an empty
             // URL is passed on.
-            if (item.getSnippet().getThumbnails() != null && item.getSnippet().getThumbnails().getMaxres() != null) {
+            if (item.getSnippet() != null && item.getSnippet().getThumbnails() != null && item.getSnippet().getThumbnails().getMaxres() != null) {
                 url = item.getSnippet().getThumbnails().getMaxres().getUrl();
-            } else if (item.getSnippet().getThumbnails() != null && item.getSnippet().getThumbnails().getStandard() != null) {
+            } else if (item.getSnippet() != null && item.getSnippet().getThumbnails() != null && item.getSnippet().getThumbnails().getStandard() != null) {
                 url = item.getSnippet().getThumbnails().getStandard().getUrl();
-            } else if (item.getSnippet().getThumbnails() != null && item.getSnippet().getThumbnails().getHigh() != null) {
+            } else if (item.getSnippet() != null && item.getSnippet().getThumbnails() != null && item.getSnippet().getThumbnails().getHigh() != null) {
                 url = item.getSnippet().getThumbnails().getHigh().getUrl();
             }
-            PlayListVideosScreen.openScreen(this, item.getId(), item.getSnippet().getTitle(), url);
+            PlayListVideosScreen.openScreen(this, item.getId(), item.getSnippet() != null ? item.getSnippet().getTitle() : null, url);
         }
     }
 

@@ -59,8 +59,8 @@ public class PlayListVideosScreen extends BaseScreen {
      */
     private String nextPageToken = "";
     /**
-     * Set when a response has no items or the loaded count reaches the reported total; once true,
-     * scrolling starts no more requests.
+     * Set when a response has no items or no next token, or the loaded count reaches the reported
+     * total; once true, scrolling starts no more requests.
      */
     private boolean noMoreItems;
 
@@ -165,9 +165,9 @@ public class PlayListVideosScreen extends BaseScreen {
                 else {
                     getItems().addAll(response.getItems());
                     nextPageToken = response.getNextPageToken();
-                    // With a reported total of 120 and 120 items loaded, paging stops. Without
-                    // page info, paging goes on until an empty page arrives.
-                    noMoreItems = response.getPageInfo() != null && response.getPageInfo().getTotalResults() <= getItems().size();
+                    // With a reported total of 120 and 120 items loaded, paging stops, as it does
+                    // on a last page without a next token.
+                    noMoreItems = nextPageToken == null || response.getPageInfo() != null && response.getPageInfo().getTotalResults() <= getItems().size();
                 }
                 RecyclerView mainView = getRecyclerView();
                 addPopulateView(mainView, getItems());
@@ -175,7 +175,7 @@ public class PlayListVideosScreen extends BaseScreen {
 
             @Override
             public void onFailure(ProcessErrorResponse error) {
-
+                onShowNoDataInfoIfIsNecessary(getItems());
             }
         }).execute();
     }

@@ -50,8 +50,8 @@ public class SearchScreen extends BaseScreen {
      */
     private String nextPageToken = "";
     /**
-     * Set once a response is empty or the server's total has been loaded; scroll paging stops
-     * while it is true.
+     * Set once a response is empty or has no next token, or the server's total has been loaded;
+     * scroll paging stops while it is true.
      */
     private boolean noMoreItems;
     private List<SearchResult> items;
@@ -149,11 +149,11 @@ public class SearchScreen extends BaseScreen {
             public void onSuccess(SearchListResponse searchListResponse) { //success response
                 if (searchListResponse != null && searchListResponse.getItems() != null && !searchListResponse.getItems().isEmpty()) {
                     items.addAll(searchListResponse.getItems());
-                    // The token may be null on the last page. For example, 30 total results with
+                    // The token is null on the last page. For example, 30 total results with
                     // 30 loaded sets noMoreItems and stops paging.
                     SearchScreen.this.nextPageToken = searchListResponse.getNextPageToken();
-                    // stop paging once everything reported by the server has been loaded
-                    noMoreItems = searchListResponse.getPageInfo() != null && searchListResponse.getPageInfo().getTotalResults() <= getItems().size();
+                    // stop paging on the last page, or once everything reported by the server has been loaded
+                    noMoreItems = SearchScreen.this.nextPageToken == null || searchListResponse.getPageInfo() != null && searchListResponse.getPageInfo().getTotalResults() <= getItems().size();
                 } else {
                     noMoreItems = true;
                 }
@@ -164,6 +164,7 @@ public class SearchScreen extends BaseScreen {
             // A failure leaves the token and noMoreItems unchanged.
             @Override
             public void onFailure(ProcessErrorResponse errorResponse) {
+                onShowNoDataInfoIfIsNecessary(items);
             }
         }).execute();
     }

@@ -81,7 +81,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.Resour
         public void bind(final Playlist item, final IOnItemClickListener onLocalItemClickListener) {
             if (item != null) {
                 // String.valueOf turns a null title into the text "null" instead of failing.
-                itemName.setText(String.valueOf(item.getSnippet().getTitle()));
+                itemName.setText(String.valueOf(item.getSnippet() != null ? item.getSnippet().getTitle() : null));
 
                 // Uses the same thumbnail order as the screen: maxres, then standard, then high,
                 // else an empty URL.

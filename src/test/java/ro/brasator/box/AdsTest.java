@@ -21,7 +21,7 @@ import ro.brasator.box.gui.screens.main.MainScreen;
 import ro.brasator.box.logic.preferences.AppPreferences;
 
 /**
- * The remove ads pack and the banners (J14, J15). No store runs here, so it answers unpaid.
+ * The remove ads pack and the banners. No store runs here, so it answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

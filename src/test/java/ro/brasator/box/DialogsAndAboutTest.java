@@ -24,7 +24,7 @@ import ro.brasator.box.logic.database.VideosTable;
 import ro.brasator.box.utils.connection.AppConnection;
 
 /**
- * The bottom dialogs over the top screen, and the About card of the More tab (J16, J6).
+ * The bottom dialogs over the top screen, and the About card of the More tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsAndAboutTest {

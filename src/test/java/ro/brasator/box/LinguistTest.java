@@ -38,7 +38,7 @@ import ro.brasator.box.gui.screens.main.MainScreen;
 
 /**
  * The bundled translation library through the app's Linguist, on a device set to Romanian, a
- * language the app translates automatically but does not support (L1 to L7).
+ * language the app translates automatically but does not support.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ro-rRO")

@@ -37,7 +37,7 @@ import ro.brasator.box.logic.database.VideosTable;
 import ro.brasator.box.logic.model.ReloadVideos;
 
 /**
- * The main screen and its favourites tabs, as the app opens them (J3, J4, J5).
+ * The main screen and its favourites tabs, as the app opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

@@ -21,7 +21,7 @@ import ro.brasator.box.logic.permisions.PermissionsCenter;
 import ro.brasator.box.utils.image.picasso.AppPicassoRequestHandler;
 
 /**
- * PermissionsCenter (J17) and the video thumbnails Picasso gets from the app (J18).
+ * PermissionsCenter and the video thumbnails Picasso gets from the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsAndThumbnailsTest {

@@ -28,7 +28,7 @@ import ro.brasator.box.logic.database.VideosTable;
 import ro.brasator.box.logic.preferences.AppPreferences;
 
 /**
- * The app from its launcher: the splash, Firestore and the first-run favourites (J1, J2).
+ * The app from its launcher: the splash, Firestore and the first-run favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

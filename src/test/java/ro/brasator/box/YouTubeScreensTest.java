@@ -50,7 +50,7 @@ import ro.brasator.box.logic.server.error.ProcessErrorResponse;
 import ro.brasator.box.logic.server.requests.YoutubeVideoTask;
 
 /**
- * The screens that read the YouTube Data API, against the stand-in server (J7 to J13).
+ * The screens that read the YouTube Data API, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeScreensTest {

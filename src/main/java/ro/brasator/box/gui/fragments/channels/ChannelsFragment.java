@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.android.gms.ads.AdView;
 import com.google.api.services.youtube.model.Channel;
 
 import java.util.Collections;
@@ -61,7 +60,7 @@ public class ChannelsFragment extends BaseFragment {
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, (int) getResources()
                 .getDimension(R.dimen.general_items_margin), true));
 
-        AdMobService.getInstance().loadBanner((AdView) rootView.findViewById(R.id.ad_view_banner));
+        AdMobService.getInstance().loadBanner(rootView.findViewById(R.id.ad_view_banner));
     }
 
     @Override

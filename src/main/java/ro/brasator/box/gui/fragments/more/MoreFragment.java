@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.google.android.gms.ads.AdView;
 import com.vansuita.materialabout.builder.AboutBuilder;
 import com.vansuita.materialabout.views.AboutView;
 
@@ -41,8 +40,8 @@ public class MoreFragment extends BaseFragment {
 
 	@Override
 	public void onInitComponents(@NonNull final View v) {
-		// The cast requires ad_view_banner in this layout to be an AdView.
-		AdMobService.getInstance().loadBanner((AdView) v.findViewById(R.id.ad_view_banner));
+		// ad_view_banner in this layout must be an AdView.
+		AdMobService.getInstance().loadBanner(v.findViewById(R.id.ad_view_banner));
 	}
 
 	@Override

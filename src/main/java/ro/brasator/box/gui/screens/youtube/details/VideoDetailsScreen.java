@@ -201,15 +201,15 @@ public class VideoDetailsScreen extends BaseScreen {
                 CommentSnippet commentSnippet = commentThread.getSnippet().getTopLevelComment().getSnippet();
 
                 String userIconUrl = commentSnippet.getAuthorProfileImageUrl();
-                AppCompatImageView userIcon = (AppCompatImageView) view.findViewById(R.id.user_icon);
+                AppCompatImageView userIcon = view.findViewById(R.id.user_icon);
                 AppImageLoad.getInstance().image(userIconUrl, userIcon, false);
 
                 String userName = commentSnippet.getAuthorDisplayName();
-                AppCompatTextView userNameTextView = (AppCompatTextView) view.findViewById(R.id.user_name);
+                AppCompatTextView userNameTextView = view.findViewById(R.id.user_name);
                 userNameTextView.setText(userName);
 
                 String comment = commentSnippet.getTextDisplay();
-                AppCompatTextView commentTextView = (AppCompatTextView) view.findViewById(R.id.comment);
+                AppCompatTextView commentTextView = view.findViewById(R.id.comment);
                 // textDisplay may carry HTML markup, so it is rendered through Html.fromHtml
                 // rather than shown raw.
                 commentTextView.setText(Html.fromHtml(comment));

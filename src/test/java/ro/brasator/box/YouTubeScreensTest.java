@@ -185,7 +185,7 @@ public class YouTubeScreensTest {
         Channel stored = ChannelsTable.getInstance().getChannelById("UC1");
         assertEquals("Cooking", stored.getSnippet().getTitle());
         stored.getSnippet().setTitle("Cooking daily");
-        ChannelsTable.getInstance().updateVideo(stored);
+        ChannelsTable.getInstance().updateChannel(stored);
         assertEquals("Cooking daily", ChannelsTable.getInstance().getChannelById("UC1").getSnippet().getTitle());
         AppRun.waitFor("the menu to offer delete", () -> actions(menu).contains(R.id.action_delete_channel));
 

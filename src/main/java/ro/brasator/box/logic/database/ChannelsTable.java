@@ -70,7 +70,7 @@ public class ChannelsTable {
         try {
             ContentValues values = new ContentValues();
             values.put(DataBase.KEY_CHANNEL_ID, getId(channel));
-            // The body is written with the model's own factory as bytes, and cursorToLocation
+            // The body is written with the model's own factory as bytes, and cursorToChannel
             // parses it back through jsonFactory.
             values.put(DataBase.KEY_CHANNEL_BODY, channel.getFactory().toByteArray(channel));
             // insert row
@@ -93,7 +93,7 @@ public class ChannelsTable {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                Channel channel = cursorToLocation(cursor);
+                Channel channel = cursorToChannel(cursor);
                 channels.add(channel);
                 cursor.moveToNext();
             }
@@ -118,7 +118,7 @@ public class ChannelsTable {
     }
 
     /**
-     * When no row matches, moveToFirst fails and getBlob throws inside cursorToLocation. That
+     * When no row matches, moveToFirst fails and getBlob throws inside cursorToChannel. That
      * exception is swallowed, so the method returns null.
      */
     public Channel getChannelById(String channel_id) {
@@ -133,7 +133,7 @@ public class ChannelsTable {
         );
         if (cursor != null) {
             cursor.moveToFirst();
-            channel = cursorToLocation(cursor);
+            channel = cursorToChannel(cursor);
             cursor.close();
         }
         this.close();
@@ -167,7 +167,7 @@ public class ChannelsTable {
      * update() changes only an existing row. The body here is the Gson JSON string, not the
      * factory bytes used by createChannelEntry.
      */
-    public void updateVideo(Channel channel) {
+    public void updateChannel(Channel channel) {
         if (channel == null || getId(channel) == null) {
             return;
         }
@@ -208,7 +208,7 @@ public class ChannelsTable {
      * Index 1 is the body column, following the order in mAllColumns. Any read or parse failure
      * yields null.
      */
-    private Channel cursorToLocation(Cursor cursor) {
+    private Channel cursorToChannel(Cursor cursor) {
         Channel channel = null;
         try {
             byte[] serialized = cursor.getBlob(1);

@@ -71,7 +71,7 @@ public class VideosTable {
         try {
             ContentValues values = new ContentValues();
             values.put(DataBase.KEY_VIDEO_ID, video.getId());
-            // The body is written with the model's own factory as bytes, and cursorToLocation
+            // The body is written with the model's own factory as bytes, and cursorToVideo
             // parses it back through jsonFactory.
             values.put(DataBase.KEY_VIDEO_BODY, video.getFactory().toByteArray(video));
             // insert row
@@ -94,7 +94,7 @@ public class VideosTable {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                Video video = cursorToLocation(cursor);
+                Video video = cursorToVideo(cursor);
                 videos.add(video);
                 cursor.moveToNext();
             }
@@ -119,7 +119,7 @@ public class VideosTable {
     }
 
     /**
-     * When no row matches, getBlob throws inside cursorToLocation. That exception is swallowed, so
+     * When no row matches, getBlob throws inside cursorToVideo. That exception is swallowed, so
      * the method returns null.
      */
     public Video getVideoById(String video_id) {
@@ -134,7 +134,7 @@ public class VideosTable {
         );
         if (cursor != null) {
             cursor.moveToFirst();
-            video = cursorToLocation(cursor);
+            video = cursorToVideo(cursor);
             cursor.close();
         }
         this.close();
@@ -224,7 +224,7 @@ public class VideosTable {
      * Index 1 is the body column, following the order in mAllColumns. Any read or parse failure
      * yields null.
      */
-    private Video cursorToLocation(Cursor cursor) {
+    private Video cursorToVideo(Cursor cursor) {
         Video video = null;
         try {
             byte[] serialized = cursor.getBlob(1);

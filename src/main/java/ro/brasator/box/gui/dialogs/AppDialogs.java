@@ -65,7 +65,7 @@ public class AppDialogs {
             if (bottomDialog != null) {
                 bottomDialog.setPositiveButton(buttonText, new FancyBottomDialog.OnPositiveClickListener() {
                     @Override
-                    public void onClick(View p1) {
+                    public void onClick(View view) {
                         listener.onClick();
                     }
                 });
@@ -88,7 +88,7 @@ public class AppDialogs {
             if (bottomDialog != null) {
                 bottomDialog.setNegativeButton(buttonText, new FancyBottomDialog.OnNegativeClickListener() {
                     @Override
-                    public void onClick(View p1) {
+                    public void onClick(View view) {
                         listener.onClick();
                     }
                 });
@@ -111,7 +111,7 @@ public class AppDialogs {
             if (bottomDialog != null) {
                 bottomDialog.setNeutralButton(buttonText, new FancyBottomDialog.OnNeutralClickListener() {
                     @Override
-                    public void onClick(View p1) {
+                    public void onClick(View view) {
                         listener.onClick();
                     }
                 });
@@ -278,7 +278,7 @@ public class AppDialogs {
             bottomDialog.setPositiveButton(AppApplication.getCompactActivity()
                     .getString(R.string.button_ok), new FancyBottomDialog.OnPositiveClickListener() {
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
                 }
             });
             bottomDialog.setIsCancelable(true);
@@ -305,7 +305,7 @@ public class AppDialogs {
             bottomDialog.setPositiveButton(AppApplication.getCompactActivity()
                     .getString(R.string.button_ok), new FancyBottomDialog.OnPositiveClickListener() {
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
                 }
             });
             bottomDialog.setIsCancelable(true);
@@ -327,7 +327,7 @@ public class AppDialogs {
             bottomDialog.setPositiveButton(AppApplication.getCompactActivity()
                     .getString(R.string.button_ok), new FancyBottomDialog.OnPositiveClickListener() {
                 @Override
-                public void onClick(View p1) {
+                public void onClick(View view) {
                     if (closeApp) {
                         // Finishes this activity and every activity below it in the same task,
                         // which closes the app's screens.

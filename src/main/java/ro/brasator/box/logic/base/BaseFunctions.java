@@ -144,7 +144,7 @@ public class BaseFunctions {
 
                     @Override
                     public void onLoadDone() {
-                        FireStoreChannelsListener.getInstance().onStopListenerRegistration(videosListener);
+                        FireStoreVideosListener.getInstance().onStopListenerRegistration(videosListener);
                     }
                 });
                 // The flag is cleared as soon as both listeners are attached, before any id

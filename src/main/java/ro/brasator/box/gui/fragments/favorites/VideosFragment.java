@@ -122,8 +122,8 @@ public class VideosFragment extends BaseFragment {
                     });
                     recyclerView.setAdapter(videosAdapter);
                 } else {
-                    VideosAdapter channelsAdapter = (VideosAdapter) recyclerView.getAdapter();
-                    channelsAdapter.onUpdate(videos);
+                    VideosAdapter videosAdapter = (VideosAdapter) recyclerView.getAdapter();
+                    videosAdapter.onUpdate(videos);
                 }
                 onShowNoDataInfoIfIsNecessary(videos);
                 onHideLoad();

@@ -211,14 +211,13 @@ public class SearchScreen extends BaseScreen {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, final int dx, final int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    GridLayoutManager mLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                    // This is the total item count, not just the visible rows.
-                    int visibleItemCount = recyclerView.getLayoutManager().getItemCount();
-                    int lastVisibleItem = mLayoutManager.findLastCompletelyVisibleItemPosition();
+                    GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                    int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
                     // Loads when the last fully visible row is within 5 of the end. For example,
                     // with 20 items and last visible 15, 20 <= 20 triggers a load. The
                     // running-task check prevents duplicate page requests.
-                    if (!isTaskRunning(getSearchRequest()) && !isNoMoreItems() && (visibleItemCount <= (lastVisibleItem + 5))) {
+                    if (!isTaskRunning(getSearchRequest()) && !isNoMoreItems() && (totalItemCount <= (lastVisibleItem + 5))) {
                         if (AppConnection.hasConnection(false)) {
                             addGetData(false, getSearchWord(), getNextPageToken());
                         }

@@ -19,6 +19,7 @@ import java.util.List;
 
 import ro.brasator.box.R;
 import ro.brasator.box.gui.base.activity.BaseScreen;
+import ro.brasator.box.utils.constantes.AppConstants;
 
 public class VideoPlayScreen extends BaseScreen {
 
@@ -27,12 +28,12 @@ public class VideoPlayScreen extends BaseScreen {
 
     /**
      * Nothing happens when the caller is null or the id is null or empty. The id travels as the
-     * "VIDEO_ID" extra, which onReady reads back.
+     * EXTRA_VIDEO_ID extra, which onReady reads back.
      */
     public static void openScreen(AppCompatActivity appCompatActivity, String videoId) {
         if (appCompatActivity != null && !TextUtils.isEmpty(videoId)) {
             Intent i = new Intent(appCompatActivity, VideoPlayScreen.class);
-            i.putExtra("VIDEO_ID", videoId);
+            i.putExtra(AppConstants.EXTRA_VIDEO_ID, videoId);
             appCompatActivity.startActivity(i);
         }
     }
@@ -59,7 +60,7 @@ public class VideoPlayScreen extends BaseScreen {
             public void onReady(YouTubePlayer youTubePlayer) {
                 // The id is read only once the player is ready; an empty id closes the screen
                 // instead of loading anything.
-                String key = getIntent().getStringExtra("VIDEO_ID");
+                String key = getIntent().getStringExtra(AppConstants.EXTRA_VIDEO_ID);
                 if (!TextUtils.isEmpty(key)) {
                     // A start time of 0f plays the video from its beginning.
                     youTubePlayer.loadVideo(key, 0f);

@@ -47,6 +47,7 @@ import ro.brasator.box.logic.server.error.ProcessErrorResponse;
 import ro.brasator.box.logic.server.requests.YoutubeCommentsTask;
 import ro.brasator.box.logic.server.requests.YoutubeVideoTask;
 import ro.brasator.box.utils.connection.AppConnection;
+import ro.brasator.box.utils.constantes.AppConstants;
 import ro.brasator.box.utils.image.load.AppImageLoad;
 
 /**
@@ -76,9 +77,9 @@ public class VideoDetailsScreen extends BaseScreen {
         // reaches the video request.
         if (appCompatActivity != null && AppConnection.hasConnection(false)) {
             Intent i = new Intent(appCompatActivity, VideoDetailsScreen.class);
-            i.putExtra("VIDEO_ID", id);
-            i.putExtra("EXTRA_VIDEO_THUMB", thumbUrl);
-            i.putExtra("EXTRA_VIDEO_NAME", name);
+            i.putExtra(AppConstants.EXTRA_VIDEO_ID, id);
+            i.putExtra(AppConstants.EXTRA_VIDEO_THUMB, thumbUrl);
+            i.putExtra(AppConstants.EXTRA_VIDEO_NAME, name);
             appCompatActivity.startActivity(i);
         }
     }
@@ -88,9 +89,9 @@ public class VideoDetailsScreen extends BaseScreen {
         // A null bundle leaves id, thumb and name null. The keys must match the extras set in
         // openScreen.
         if (bundle != null) {
-            videoId = bundle.getString("VIDEO_ID");
-            videoThumbUrl = bundle.getString("EXTRA_VIDEO_THUMB");
-            videoName = bundle.getString("EXTRA_VIDEO_NAME");
+            videoId = bundle.getString(AppConstants.EXTRA_VIDEO_ID);
+            videoThumbUrl = bundle.getString(AppConstants.EXTRA_VIDEO_THUMB);
+            videoName = bundle.getString(AppConstants.EXTRA_VIDEO_NAME);
         }
     }
 

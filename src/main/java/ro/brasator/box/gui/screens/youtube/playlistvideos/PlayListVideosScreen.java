@@ -33,6 +33,7 @@ import ro.brasator.box.logic.server.callback.UICallback;
 import ro.brasator.box.logic.server.error.ProcessErrorResponse;
 import ro.brasator.box.logic.server.requests.YoutubePlayListVideosTask;
 import ro.brasator.box.utils.connection.AppConnection;
+import ro.brasator.box.utils.constantes.AppConstants;
 import ro.brasator.box.utils.image.load.AppImageLoad;
 
 /**
@@ -72,18 +73,18 @@ public class PlayListVideosScreen extends BaseScreen {
         if (activity == null || !AppConnection.hasConnection(false)) return;
         Intent intent = new Intent(activity, PlayListVideosScreen.class);
         // These extra keys must match the ones read in onBundle.
-        intent.putExtra("EXTRA_PLAYLIST_ID", playListId);
-        intent.putExtra("EXTRA_PLAYLIST_TITLE", playListTitle);
-        intent.putExtra("EXTRA_PLAYLIST_COVER", playListCover);
+        intent.putExtra(AppConstants.EXTRA_PLAYLIST_ID, playListId);
+        intent.putExtra(AppConstants.EXTRA_PLAYLIST_TITLE, playListTitle);
+        intent.putExtra(AppConstants.EXTRA_PLAYLIST_COVER, playListCover);
         activity.startActivity(intent);
     }
 
     @Override
     public void onBundle(Bundle bundle) {
         if (bundle == null) return;
-        this.playListId = bundle.getString("EXTRA_PLAYLIST_ID");
-        this.playListTitle = bundle.getString("EXTRA_PLAYLIST_TITLE");
-        this.playListCover = bundle.getString("EXTRA_PLAYLIST_COVER");
+        this.playListId = bundle.getString(AppConstants.EXTRA_PLAYLIST_ID);
+        this.playListTitle = bundle.getString(AppConstants.EXTRA_PLAYLIST_TITLE);
+        this.playListCover = bundle.getString(AppConstants.EXTRA_PLAYLIST_COVER);
     }
 
     @Override
@@ -124,8 +125,7 @@ public class PlayListVideosScreen extends BaseScreen {
      */
     private void addInitItems() {
         // Span of 1 gives a single column; the decoration below is built with the same span.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(AppApplication.getContext(), 1);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(AppApplication.getContext(), 1));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, (int) getResources().getDimension(R.dimen.general_items_margin), true));
         // This list instance is the one handed to the adapter, so pages appended here are what it
         // shows.
@@ -169,8 +169,7 @@ public class PlayListVideosScreen extends BaseScreen {
                     // on a last page without a next token.
                     noMoreItems = nextPageToken == null || response.getPageInfo() != null && response.getPageInfo().getTotalResults() <= getItems().size();
                 }
-                RecyclerView mainView = getRecyclerView();
-                addPopulateView(mainView, getItems());
+                addPopulateView(getRecyclerView(), getItems());
             }
 
             @Override

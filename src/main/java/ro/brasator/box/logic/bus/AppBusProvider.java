@@ -31,8 +31,7 @@ public class AppBusProvider {
      */
     public void postObject(final Object object) {
 
-        Handler handler;
-        handler = new Handler(AppApplication.getInstance().getMainLooper());
+        Handler handler = new Handler(AppApplication.getInstance().getMainLooper());
 
         handler.post(new Runnable() {
             @Override

@@ -55,8 +55,7 @@ public class ChannelsFragment extends BaseFragment {
 
         // A span count of 1 makes the grid act as a list. The spacing decoration is given the same
         // count of 1 so its margins match.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(AppApplication.getContext(), 1);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(AppApplication.getContext(), 1));
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, (int) getResources()
                 .getDimension(R.dimen.general_items_margin), true));
 

@@ -69,11 +69,11 @@ public class YoutubeChannelTask extends AppSafeAsync<Object, Void, Channel> {
 
 
         request.setKey("YOUR_API_KEY");
-        ChannelListResponse execute = request.execute();
+        ChannelListResponse response = request.execute();
         // An id that matches no channel gives a null result rather than an exception.
-        if ( execute != null && execute.getItems() != null && !execute.getItems().isEmpty()) {
+        if ( response != null && response.getItems() != null && !response.getItems().isEmpty()) {
             // Only the first item is used, since the request filters by a single id.
-            return execute.getItems().get(0);
+            return response.getItems().get(0);
         } else {
             return null;
         }

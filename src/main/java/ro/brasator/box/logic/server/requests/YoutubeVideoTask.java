@@ -69,9 +69,8 @@ public class YoutubeVideoTask extends AppSafeAsync<Object, Void, Video> {
 
         request.setKey("YOUR_API_KEY");
         request.setMaxResults(25L);
-        VideoListResponse execute = request.execute();
+        VideoListResponse response = request.execute();
         // Only the first item is returned, since the request filters by a single id.
-        Video video = execute.getItems().get(0);
-        return video;
+        return response.getItems().get(0);
     }
 }

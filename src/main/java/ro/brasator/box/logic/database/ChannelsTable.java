@@ -45,11 +45,14 @@ public class ChannelsTable {
 
     /**
      * If getWritableDatabase throws, sqLiteDatabase keeps its previous value, which is null before
-     * the first successful open.
+     * the first successful open. Both tables keep a helper on the same file, so they open one at
+     * a time: only the first creates the tables.
      */
     private void open() {
         try {
-            sqLiteDatabase = dataBase.getWritableDatabase();
+            synchronized (DataBase.class) {
+                sqLiteDatabase = dataBase.getWritableDatabase();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }

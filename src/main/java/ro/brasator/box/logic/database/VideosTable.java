@@ -44,14 +44,11 @@ public class VideosTable {
 
     /**
      * If getWritableDatabase throws, sqLiteDatabase keeps its previous value, which is null before
-     * the first successful open. Both tables keep a helper on the same file, so they open one at
-     * a time: only the first creates the tables.
+     * the first successful open.
      */
     private void open() {
         try {
-            synchronized (DataBase.class) {
-                sqLiteDatabase = dataBase.getWritableDatabase();
-            }
+            sqLiteDatabase = dataBase.getWritableDatabase();
         } catch (SQLException e) {
             e.printStackTrace();
         }
